@@ -1,0 +1,4 @@
+package com.tencent.qqlive.mediaplayer.api;
+
+public class TVK_UserInfo {
+}

@@ -126,16 +126,16 @@ public class CacheMgr implements TVK_ICacheMgr {
         try {
             // A vid takes precedence over the url. The cache key is "vid.defn", with "msd" when no
             // definition is given, or the url's MD5 otherwise.
-            String mFiled = null;
+            String cacheKey = null;
             if (mVideoInfo != null && !TextUtils.isEmpty(mVideoInfo.getVid())) {
                 if (!TextUtils.isEmpty(mDefn)) {
-                    mFiled = mVideoInfo.getVid() + "." + mDefn;
+                    cacheKey = mVideoInfo.getVid() + "." + mDefn;
                 } else {
-                    mFiled = mVideoInfo.getVid() + "." + "msd";
+                    cacheKey = mVideoInfo.getVid() + "." + "msd";
                 }
             } else {
                 if (!TextUtils.isEmpty(url)) {
-                    mFiled = Utils.getMd5(url);
+                    cacheKey = Utils.getMd5(url);
                 } else {
                     // With neither a vid nor a url there is nothing to look up, so the clip counts
                     // as not cached.
@@ -149,9 +149,9 @@ public class CacheMgr implements TVK_ICacheMgr {
                 serversType = Utils.optInt(mVideoInfo.getConfigMap().get("cache_servers_type"), MediaPlayerConfig.PlayerConfig.cache_default_service_type);
             }
             // 2: fully cached, 1: partly cached, 0: not cached
-            if (VideoProxyFactory.createVideoProxy().isClipCompleteOnDisk(serversType > 0 ? serversType : MediaPlayerConfig.PlayerConfig.cache_default_service_type, mFiled, 1)) {
+            if (VideoProxyFactory.createVideoProxy().isClipCompleteOnDisk(serversType > 0 ? serversType : MediaPlayerConfig.PlayerConfig.cache_default_service_type, cacheKey, 1)) {
                 return 2;
-            } else if (VideoProxyFactory.createVideoProxy().getClipFileSizeOnDisk(serversType > 0 ? serversType : MediaPlayerConfig.PlayerConfig.cache_default_service_type, mFiled, 1) > 0) {
+            } else if (VideoProxyFactory.createVideoProxy().getClipFileSizeOnDisk(serversType > 0 ? serversType : MediaPlayerConfig.PlayerConfig.cache_default_service_type, cacheKey, 1) > 0) {
                 return 1;
             }
         } catch (Exception e) {

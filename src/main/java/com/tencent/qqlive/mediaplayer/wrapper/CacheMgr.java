@@ -86,7 +86,7 @@ public class CacheMgr implements TVK_ICacheMgr {
             FactoryManager.getPlayManager().setUpc(TencentVideo.mOriginalUpc);
             // The hot-video flag is on only when playmode equals "hot_video", ignoring case. A
             // missing playmode counts as "".
-            ret = FactoryManager.getPlayManager().setNextVid(context, videoInfo.getVid(), definition, videoInfo.isNeedCharge(), isPlaying, ("hot_video".equalsIgnoreCase(videoInfo.getConfigMapValue("playmode", "")) ? true : false), startPos, duration, requestParamsMap, null);
+            ret = FactoryManager.getPlayManager().setNextVid(context, videoInfo.getVid(), definition, videoInfo.isNeedCharge(), isPlaying, "hot_video".equalsIgnoreCase(videoInfo.getConfigMapValue("playmode", "")), startPos, duration, requestParamsMap, null);
         }
         return ret;
     }
@@ -101,15 +101,13 @@ public class CacheMgr implements TVK_ICacheMgr {
     public void preLoadVideoById(Context mContext, TVK_UserInfo mUserInfo, TVK_PlayerVideoInfo mVideoInfo, String mDefn) {
         if (mVideoInfo != null) {
             // A null video info is ignored without any error.
-            CacheIml mCacheIml = new CacheIml();
-            mCacheIml.preLoadVideoById(mContext, mUserInfo, mVideoInfo, mDefn);
+            new CacheIml().preLoadVideoById(mContext, mUserInfo, mVideoInfo, mDefn);
         }
     }
 
     @Override
     public void preLoadVideoByUrl(Context mContext, String url, TVK_UserInfo mUserInfo, TVK_PlayerVideoInfo mVideoInfo) {
-        CacheIml mCacheIml = new CacheIml();
-        mCacheIml.preLoadVideoByUrl(mContext, url, mUserInfo, mVideoInfo);
+        new CacheIml().preLoadVideoByUrl(mContext, url, mUserInfo, mVideoInfo);
     }
 
     @Override
